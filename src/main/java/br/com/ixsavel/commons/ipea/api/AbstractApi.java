@@ -47,7 +47,7 @@ public abstract class AbstractApi {
         uriComponentsBuilder.queryParams(params);
 
         // The default RestTemplate error handler throws on 4xx/5xx; an empty body returns null.
-        return restTemplate.exchange(uriComponentsBuilder.toUriString(), method, entity, output).getBody();
+        return restTemplate.exchange(uriComponentsBuilder.build().encode().toUri(), method, entity, output).getBody();
     }
 
     protected <T> T callApi(String endpoint, HttpMethod method, Class<T> output, List<String> paths) {
