@@ -27,11 +27,11 @@ public abstract class AbstractApi {
         String url = String.format("%s%s%s", dominioApi, contextoApi, endpoint);
 
         // Only the Accept header is set to JSON; no credentials are added.
-        HttpHeaders authorization = new HttpHeaders() {{
+        HttpHeaders headers = new HttpHeaders() {{
             setAccept(Collections.singletonList(MediaType.APPLICATION_JSON));
         }};
 
-        HttpEntity<String> entity = new HttpEntity<>(authorization);
+        HttpEntity<String> entity = new HttpEntity<>(headers);
 
         // Configurando os parâmetros de path
         UriComponentsBuilder uriComponentsBuilder = UriComponentsBuilder.fromUriString(url);
