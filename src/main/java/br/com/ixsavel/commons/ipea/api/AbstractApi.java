@@ -3,7 +3,6 @@ package br.com.ixsavel.commons.ipea.api;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -36,7 +35,7 @@ public abstract class AbstractApi {
         // Configurando os parâmetros de path
         UriComponentsBuilder uriComponentsBuilder = UriComponentsBuilder.fromUriString(url);
         // Each list element becomes its own path segment, in list order. Paths must not be null.
-        paths.forEach(Objects.requireNonNull(uriComponentsBuilder)::pathSegment);
+        paths.forEach(uriComponentsBuilder::pathSegment);
 
         // Configurando os parâmetros de query
         MultiValueMap<String, String> params = new LinkedMultiValueMap<>();
